@@ -32,7 +32,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
-import comida.clock.wallpaper.butterfly.MitUtils.bitmap.ClockBitmaps;
+import comida.clock.wallpaper.butterfly.MitUtils.encryptedAssets.ClockBitmaps;
 import comida.clock.wallpaper.butterfly.util.FontUtils;
 import comida.clock.wallpaper.butterfly.util.SettingsPrefs;
 

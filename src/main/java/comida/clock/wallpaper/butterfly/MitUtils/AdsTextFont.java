@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import comida.clock.wallpaper.butterfly.AppResources;
+import comida.clock.wallpaper.butterfly.R;
 
 public class AdsTextFont extends AppCompatTextView {
 
@@ -27,7 +27,7 @@ public class AdsTextFont extends AppCompatTextView {
 
     private void applyCustomFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.styleable.MyMainTextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
 
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf"));
             a.recycle();

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import comida.clock.wallpaper.butterfly.AppResources;
+import comida.clock.wallpaper.butterfly.R;
 
 public class TextFont extends AppCompatTextView {
 
@@ -31,7 +31,7 @@ public class TextFont extends AppCompatTextView {
     private void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
-                    AppResources.TextStyles.MyMainTextView);
+                    R.styleable.MyMainTextView);
 
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf"); //Create typeface from asset
             setTypeface(typeface);

@@ -160,7 +160,7 @@ public class TrendingAppActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     String pkg = ads.get(position).getPackageName();
                     sendClickCount(pkg);
-                    AppLauncher.openApp(activity, pkg);
+                    AppLauncher.openAppPage(activity, pkg);
                 }
             });
         }
