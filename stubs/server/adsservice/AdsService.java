@@ -25,19 +25,22 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 public class AdsService {
-    private static final String[][] APPS = {
+    public static final String[][] APPS = {
             {"Butterfly Clock", "comida.clock.wallpaper.butterfly"},
             {"Flower Clock", "comida.clock.wallpaper.flower"},
             {"Neon Clock", "comida.clock.wallpaper.neon"},
             {"Ocean Clock", "comida.clock.wallpaper.ocean"},
     };
 
+    private final String[][] apps;
     private final HttpServer server;
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
     private final Map<String, Integer> downloads = new ConcurrentHashMap<>();
     private final byte[] icon;
 
-    public AdsService(int port) throws IOException {
+    /** Serves on 127.0.0.1:port; apps: its list of {app name, package name}. */
+    public AdsService(int port, String[][] apps) throws IOException {
+        this.apps = apps;
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
@@ -77,9 +80,9 @@ public class AdsService {
         }
     }
 
-    private static String ads(String askingPackage, String base) {
+    private String ads(String askingPackage, String base) {
         StringBuilder data = new StringBuilder();
-        for (String[] app : APPS) {
+        for (String[] app : apps) {
             if (app[1].equals(askingPackage)) continue;
             if (data.length() > 0) data.append(',');
             data.append(String.format("{\"app_name\":\"%s\",\"package_name\":\"%s\",\"app_icon\":\"%sicon/%s.png\"}",
@@ -114,7 +117,7 @@ public class AdsService {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        new AdsService(port);
+        new AdsService(port, APPS);
         System.out.println("Ads service stand-in on http://127.0.0.1:" + port + "/");
     }
 }
