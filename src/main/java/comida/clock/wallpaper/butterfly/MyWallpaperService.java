@@ -157,11 +157,11 @@ public class MyWallpaperService extends WallpaperService {
   
                     if (SettingsPrefs.isShowSecond(appContext)) {
                         if (SettingsPrefs.isSecondAnimation(appContext)) {
-                            float sAngle = second * 6 + 6.0f * millis / 1000.0f;
+                            float sAngle = second * 6 + 6.0f * millis / 1000.0f - hAngle - mAngle;
                             c.rotate(sAngle, screenWidth / 2, screenHeight / 2);
                             c.drawBitmap(secondHand, (screenWidth / 2) - secondHand.getWidth() / 2, (screenHeight / 2) - secondHand.getHeight() / 2, paint);
                         } else {
-                            float sAngle = second * 6;
+                            float sAngle = second * 6 - hAngle - mAngle;
                             c.rotate(sAngle, screenWidth / 2, screenHeight / 2);
                             c.drawBitmap(secondHand, (screenWidth / 2) - secondHand.getWidth() / 2, (screenHeight / 2) - secondHand.getHeight() / 2, paint);
                         }
