@@ -29,7 +29,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void online() {
+    public void stopCheckingActivities() {
         shadowOf(app).checkActivities(false);
     }
 
