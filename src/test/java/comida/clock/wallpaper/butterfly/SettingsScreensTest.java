@@ -9,15 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import comida.clock.wallpaper.butterfly.MitUtils.encryptedAssets.ClockBitmaps;
 import comida.clock.wallpaper.butterfly.util.SettingsPrefs;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +48,7 @@ public class SettingsScreensTest {
 
     private static GridView loadedGrid(Activity activity, int id) throws InterruptedException {
         GridView grid = (GridView) activity.findViewById(id);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (grid.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        MainLooper.waitFor(() -> grid.getAdapter() != null);
         return grid;
     }
 
