@@ -234,7 +234,8 @@ public class BackgroundSelectionActivity extends Activity implements
 					AppConfig.clockBitmaps.add(bitmap);
 				} catch (Exception e) {
 					e.printStackTrace();
-					break;
+					AppConfig.clockBitmaps.clear();
+					return null;
 				}
 			}
 			return AppConfig.clockBitmaps;

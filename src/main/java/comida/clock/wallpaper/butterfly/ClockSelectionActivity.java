@@ -231,6 +231,8 @@ public class ClockSelectionActivity extends Activity implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppConfig.backgroundBitmaps.clear();
+                return null;
             }
             return AppConfig.backgroundBitmaps;
         }

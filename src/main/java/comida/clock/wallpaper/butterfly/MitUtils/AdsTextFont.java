@@ -26,10 +26,10 @@ public class AdsTextFont extends AppCompatTextView {
     }
 
     private void applyCustomFont(AttributeSet attrs) {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf"));
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
 
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf"));
             a.recycle();
         }
     }

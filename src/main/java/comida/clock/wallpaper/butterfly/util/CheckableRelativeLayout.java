@@ -69,6 +69,9 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
         for (Checkable c : checkables) {
             c.toggle();
         }
+        if (listener != null) {
+            listener.onCheckedChanged(this, checked);
+        }
     }
 
     /**

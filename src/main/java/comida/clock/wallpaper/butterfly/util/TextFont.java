@@ -29,12 +29,12 @@ public class TextFont extends AppCompatTextView {
     }
 
     private void applyTypeface(AttributeSet attrs) {
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf"); //Create typeface from asset
+        setTypeface(typeface);
         if (attrs != null) {
             TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.MyMainTextView);
 
-            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf"); //Create typeface from asset
-            setTypeface(typeface);
             attributeArray.recycle();
         }
     }

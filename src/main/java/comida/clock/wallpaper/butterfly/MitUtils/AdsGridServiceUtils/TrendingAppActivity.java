@@ -218,7 +218,7 @@ public class TrendingAppActivity extends AppCompatActivity {
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put(ApiConstants.PARAM_FROM_PACKAGE, activity.getPackageName());
-                    params.put(ApiConstants.PARAM_CLICKED_PACKAGE, clickedPackage);
+                    params.put(ApiConstants.PARAM_CLICKED_PACKAGE, pkg);
                     return params;
                 }
 

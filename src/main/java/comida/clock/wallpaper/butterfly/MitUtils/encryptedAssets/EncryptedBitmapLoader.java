@@ -40,18 +40,22 @@ public class EncryptedBitmapLoader {
             for (int i = 0; i < filenames.length; i++) {
                 fileDescriptor = assetManager.openFd(assetsDirectoryName + "/" + filenames[i]);
                 inputStream = fileDescriptor.createInputStream();    //opening file stream
-                SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
-                Cipher cipher = Cipher.getInstance("AES");
-                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-                cipherStream = new CipherInputStream(inputStream, cipher);
-                Bitmap b = BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
-                //add to map
-                bitmaps.put(filenames[i], b);
-                //release stream resources
-                cipherStream.close();
+                try {
+                    SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+                    Cipher cipher = Cipher.getInstance("AES");
+                    cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+                    cipherStream = new CipherInputStream(inputStream, cipher);
+                    Bitmap b = BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
+                    //add to map
+                    bitmaps.put(filenames[i], b);
+                } finally {
+                    //release stream resources
+                    inputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return bitmaps;
     }
@@ -69,17 +73,19 @@ public class EncryptedBitmapLoader {
 
         inputStream = fileDescriptor.createInputStream();    //opening file stream
 
-        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
 
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
-        cipherStream = new CipherInputStream(inputStream, cipher);
+            cipherStream = new CipherInputStream(inputStream, cipher);
 
-        Bitmap bitmap = BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
+            Bitmap bitmap = BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
 
-        cipherStream.close();
-
-        return bitmap;
+            return bitmap;
+        } finally {
+            inputStream.close();
+        }
     }
 }
