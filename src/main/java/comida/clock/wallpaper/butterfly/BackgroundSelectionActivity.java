@@ -66,11 +66,11 @@ public class BackgroundSelectionActivity extends Activity implements
 		context = this;
 		bitmapLoader = new ClockBitmaps(this);
 		initViews();
-		if (AppConfig.clockBitmaps.size() == 0) {
+		if (AppConfig.backgroundBitmaps.size() == 0) {
 			new LoadTask().execute();
 		} else {
 			BitmapAdapter adapter = new BitmapAdapter(
-					getApplicationContext(), AppConfig.clockBitmaps);
+					getApplicationContext(), AppConfig.backgroundBitmaps);
 			backgroundGrid.setAdapter(adapter);
 		}
 		initGridListener();
@@ -208,8 +208,8 @@ public class BackgroundSelectionActivity extends Activity implements
 		private ProgressDialog progressDialog;
 
 		@Override
-		protected ArrayList<Bitmap> doInBackground(Object... voids) {
-			return loadBitmaps(voids);
+		protected ArrayList<Bitmap> doInBackground(Object... params) {
+			return loadBitmaps(params);
 		}
 
 		@Override
@@ -230,15 +230,14 @@ public class BackgroundSelectionActivity extends Activity implements
 		protected ArrayList<Bitmap> loadBitmaps(Object... params) {
 			for (int i = 0; i < 20; i++) {
 				try {
-					Bitmap bitmap = bitmapLoader.getBackground(i);
-					AppConfig.clockBitmaps.add(bitmap);
+					AppConfig.backgroundBitmaps.add(bitmapLoader.getBackground(i));
 				} catch (Exception e) {
 					e.printStackTrace();
-					AppConfig.clockBitmaps.clear();
+					AppConfig.backgroundBitmaps.clear();
 					return null;
 				}
 			}
-			return AppConfig.clockBitmaps;
+			return AppConfig.backgroundBitmaps;
 		}
 
 		protected void onBitmapsLoaded(ArrayList<Bitmap> bitmaps) {

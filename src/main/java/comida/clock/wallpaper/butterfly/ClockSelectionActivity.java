@@ -63,10 +63,10 @@ public class ClockSelectionActivity extends Activity implements View.OnClickList
         context = this;
         bindViews();
         bitmapProvider = new ClockBitmaps(this);
-        if (AppConfig.backgroundBitmaps.size() == 0)
+        if (AppConfig.clockBitmaps.size() == 0)
             new LoadBitmapsTask().execute();
         else {
-            GridImageAdapter clockAdapter = new GridImageAdapter(getApplicationContext(), AppConfig.backgroundBitmaps);
+            GridImageAdapter clockAdapter = new GridImageAdapter(getApplicationContext(), AppConfig.clockBitmaps);
             clockGrid.setAdapter(clockAdapter);
         }
         setupGridListener();
@@ -226,20 +226,19 @@ public class ClockSelectionActivity extends Activity implements View.OnClickList
         protected ArrayList<Bitmap> loadBitmaps(Object... params) {
             try {
                 for (int i = 0; i < 8; i++) {
-                    Bitmap temp = bitmapProvider.getDial(i);
-                    AppConfig.backgroundBitmaps.add(temp);
+                    AppConfig.clockBitmaps.add(bitmapProvider.getDial(i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppConfig.backgroundBitmaps.clear();
+                AppConfig.clockBitmaps.clear();
                 return null;
             }
-            return AppConfig.backgroundBitmaps;
+            return AppConfig.clockBitmaps;
         }
 
-        protected void showResults(ArrayList<Bitmap> bes) {
-            if (bes != null) {
-                GridImageAdapter clockAdapter = new GridImageAdapter(getApplicationContext(), bes);
+        protected void showResults(ArrayList<Bitmap> bitmaps) {
+            if (bitmaps != null) {
+                GridImageAdapter clockAdapter = new GridImageAdapter(getApplicationContext(), bitmaps);
                 clockGrid.setAdapter(clockAdapter);
             } else {
                 Toast.makeText(ClockSelectionActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
