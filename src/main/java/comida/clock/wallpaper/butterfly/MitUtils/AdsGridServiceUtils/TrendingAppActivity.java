@@ -69,24 +69,24 @@ public class TrendingAppActivity extends AppCompatActivity {
     }
 
     private void loadAds() {
-        if (!checkFirstLaunch()) {
+        if (!wasLaunchedBefore()) {
             sendDownloadCount();
         }
         fetchAds();
     }
 
-    private boolean checkFirstLaunch() {
-        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
-        boolean isFirstLaunch = prefs.getBoolean(installPrefName, false);
-        if (!isFirstLaunch) {
+    private boolean wasLaunchedBefore() {
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), MODE_PRIVATE);
+        boolean launchedBefore = prefs.getBoolean(installPrefName, false);
+        if (!launchedBefore) {
             prefs.edit().putBoolean(installPrefName, true).apply();
         }
-        return isFirstLaunch;
+        return launchedBefore;
     }
 
     private void fetchAds() {
         try {
-            String url = baseUrl +""+ ApiConstants.ADS_PATH;
+            String url = baseUrl + ApiConstants.ADS_PATH;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -149,8 +149,7 @@ public class TrendingAppActivity extends AppCompatActivity {
     }
 
     private void showAds() {
-        boolean b = (successFlag == 1 && ads.size() > 0);
-        if (b && adsGrid != null) {
+        if (successFlag == 1 && ads.size() > 0 && adsGrid != null) {
             adsGrid.setVisibility(View.VISIBLE);
             adsTextLayout.setVisibility(View.VISIBLE);
             AdsGridAdapter gridAdapter = new AdsGridAdapter(activity, R.layout.ads_griditem, ads);
@@ -168,7 +167,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 
     private void sendDownloadCount() {
         try {
-            String url = baseUrl +""+ "updatedownloadcount.php";
+            String url = baseUrl + "updatedownloadcount.php";
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
