@@ -46,18 +46,17 @@ public class MyWallpaperService extends WallpaperService {
 
     }
 
-    private Bitmap setSize(Bitmap bitmap, final int deseiredHeight, final int desiredWidth) {
+    private Bitmap setSize(Bitmap bitmap, final int desiredHeight, final int desiredWidth) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale((float) desiredWidth / width, (float) deseiredHeight / height);
+        matrix.postScale((float) desiredWidth / width, (float) desiredHeight / height);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
     private int dpToPx(float dp) {
         Resources r = getResources();
-        int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()) + 0.5f);
-        return px;
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()) + 0.5f);
     }
 
 

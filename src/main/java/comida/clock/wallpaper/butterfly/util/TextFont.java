@@ -29,8 +29,7 @@ public class TextFont extends AppCompatTextView {
     }
 
     private void applyTypeface(AttributeSet attrs) {
-        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf"); //Create typeface from asset
-        setTypeface(typeface);
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf")); //Create typeface from asset
         if (attrs != null) {
             TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.MyMainTextView);

@@ -81,9 +81,7 @@ public class EncryptedBitmapLoader {
 
             cipherStream = new CipherInputStream(inputStream, cipher);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
-
-            return bitmap;
+            return BitmapFactory.decodeStream(cipherStream, null, null);    //decode bitmap
         } finally {
             inputStream.close();
         }
