@@ -58,8 +58,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
             adView.loadAd(new AdRequest.Builder().build());
         }
         interstitialAd = new InterstitialAd(this);
-        boolean isAdVisible = getResources().getBoolean(R.bool.isAdVisible);
-        if (isAdVisible) {
+        if (getResources().getBoolean(R.bool.isAdVisible)) {
             interstitialAd.setAdUnitId(getString(R.string.INTRESTITIAL_AD_PUB_ID));
             interstitialAd.setAdListener(new AdListener() {
 
@@ -179,13 +178,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.layoutBackground:
-                Intent i = new Intent(context, BackgroundSelectionActivity.class);
-                startActivity(i);
+                startActivity(new Intent(context, BackgroundSelectionActivity.class));
                 finish();
                 break;
             case R.id.layoutClockStyle:
-                Intent i1 = new Intent(context, ClockSelectionActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(context, ClockSelectionActivity.class));
                 finish();
                 break;
             case R.id.layoutShowSecond:
