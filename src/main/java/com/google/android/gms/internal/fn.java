@@ -8,7 +8,7 @@ final class fn implements fd {
     }
     
 	@Override
-	public final void a(byte input[], byte[] output) {
+	public final void a(byte[] input, byte[] output) {
         // Fixed sequence of bitwise mixing steps over the shared state; the byte arrays are not read or written.
         a.zzafb = a.zzaar ^ a.zzafb;
         a.zzzz = a.zzafb ^ a.zzzz;
