@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -101,11 +100,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.img_RateApp:
                 if (ConnectivityReceiver.isConnected()) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConfig.PACKAGE_NAME)));
-                    } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.PLAY_STORE_URL + AppConfig.PACKAGE_NAME)));
-                    }
+                    AppLauncher.openAppPage(this, AppConfig.PACKAGE_NAME);
                 } else
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 break;
