@@ -2,7 +2,6 @@ package comida.clock.wallpaper.butterfly.util;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -29,7 +28,7 @@ public class TextFont extends AppCompatTextView {
     }
 
     private void applyTypeface(AttributeSet attrs) {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ebrima.ttf")); //Create typeface from asset
+        setTypeface(FontUtils.loadTypeface(getContext()));
         if (attrs != null) {
             TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.MyMainTextView);
