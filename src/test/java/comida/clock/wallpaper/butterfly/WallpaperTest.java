@@ -64,11 +64,13 @@ public class WallpaperTest {
         return false;
     }
 
-    private static int redPixels(Bitmap frame) {
+    /** Pixels in the colour of the default style's second hand. */
+    private int secondHandPixels(Bitmap frame) {
+        int colour = assets.getSecondHand(0).getPixel(100, 50);
         int count = 0;
         for (int y = 0; y < HEIGHT; y++)
             for (int x = 0; x < WIDTH; x++)
-                if (near(frame.getPixel(x, y), Color.rgb(220, 0, 0))) count++;
+                if (near(frame.getPixel(x, y), colour)) count++;
         return count;
     }
 
@@ -84,9 +86,9 @@ public class WallpaperTest {
         assertTrue(near(frame.getPixel(5, 5), assets.getBackground(4).getPixel(5, 5)));
         Bitmap dial = assets.getDial(2);
         assertTrue(near(frame.getPixel(CX, CY + 120), dial.getPixel(100, 100)));   // size 30: a 250 px dial, hands reach 112 px
-        assertTrue("second hand at " + sAngle, near(pixelAt(frame, sAngle, 100), Color.rgb(220, 0, 0)));
-        assertTrue("minute hand at " + mAngle, covered(mAngle, sAngle) || near(pixelAt(frame, mAngle, 70), Color.rgb(0, 0, 200)));
-        assertTrue("hour hand at " + hAngle, covered(hAngle, mAngle, sAngle) || near(pixelAt(frame, hAngle, 40), Color.rgb(20, 20, 20)));
+        assertTrue("second hand at " + sAngle, near(pixelAt(frame, sAngle, 100), assets.getSecondHand(2).getPixel(100, 50)));
+        assertTrue("minute hand at " + mAngle, covered(mAngle, sAngle) || near(pixelAt(frame, mAngle, 70), assets.getMinuteHand(2).getPixel(100, 50)));
+        assertTrue("hour hand at " + hAngle, covered(hAngle, mAngle, sAngle) || near(pixelAt(frame, hAngle, 40), assets.getHourHand(2).getPixel(100, 80)));
     }
 
     @Test
@@ -105,11 +107,11 @@ public class WallpaperTest {
     @Test
     public void showSecondAndAnimationDecideTheSecondHandAndTheRedraw() {
         wallpaper = new WallpaperDriver(WIDTH, HEIGHT);
-        assertTrue(redPixels(nextFrame()) > 0);
+        assertTrue(secondHandPixels(nextFrame()) > 0);
         assertEquals(200, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
 
         SettingsPrefs.setShowSecond(app, false);
-        assertEquals(0, redPixels(nextFrame()));
+        assertEquals(0, secondHandPixels(nextFrame()));
         SettingsPrefs.setSecondAnimation(app, true);
         nextFrame();
         assertEquals(1, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
