@@ -4,13 +4,15 @@
 //                                from its own list of apps less the asking package ({"success":0} when none is left)
 //   POST updatecount.php         frompackagename, clickedpackagename: counts a click on the clicked package
 //   POST updatedownloadcount.php packagename: counts a download of that package
-//   GET  icon/<package>.png      a blank placeholder icon
+//   GET  icon/<package>.png      a placeholder icon: a disc in a colour of its own for each app of the list
 // Run on its own: java stubs/server/adsservice/AdsService.java [port]   (default 8765, the build's ads.service.url)
 package adsservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,15 +38,21 @@ public class AdsService {
     private final HttpServer server;
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
     private final Map<String, Integer> downloads = new ConcurrentHashMap<>();
-    private final byte[] icon;
+    private final Map<String, byte[]> icons = new HashMap<>();
 
     /** Serves on 127.0.0.1:port; apps: its list of {app name, package name}. */
     public AdsService(int port, String[][] apps) throws IOException {
         this.apps = apps;
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        icon = png.toByteArray();
+        for (int i = 0; i < apps.length; i++) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(Color.getHSBColor((float) i / apps.length, 0.8f, 0.8f));
+            graphics.fillOval(0, 0, 64, 64);
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            icons.put("/icon/" + apps[i][1] + ".png", png.toByteArray());
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -65,7 +73,8 @@ public class AdsService {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        if (path.startsWith("/icon/")) {
+        byte[] icon = icons.get(path);
+        if (icon != null) {
             send(exchange, 200, "image/png", icon);
         } else if (path.equals("/getad.php")) {
             send(exchange, 200, "application/json", ads(form.get("packagename"), base(exchange)).getBytes(StandardCharsets.UTF_8));
